@@ -1,0 +1,6 @@
+// Stand-in for WebRTC's CalledByNative.
+package org.webrtc;
+
+public @interface CalledByNative {
+    String value() default "";
+}

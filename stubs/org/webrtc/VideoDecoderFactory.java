@@ -1,0 +1,5 @@
+// Stand-in for WebRTC's VideoDecoderFactory.
+package org.webrtc;
+
+public interface VideoDecoderFactory {
+}

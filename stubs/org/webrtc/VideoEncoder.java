@@ -1,0 +1,5 @@
+// Stand-in for WebRTC's VideoEncoder.
+package org.webrtc;
+
+public interface VideoEncoder {
+}
