@@ -38,11 +38,11 @@ public class SoftwareVideoEncoderFactory implements VideoEncoderFactory {
     }
 
     static VideoCodecInfo[] supportedCodecs() {
-        List<VideoCodecInfo> codecs = new ArrayList();
-        codecs.add(new VideoCodecInfo("VP8", new HashMap()));
+        List<VideoCodecInfo> codecs = new ArrayList<>();
+        codecs.add(new VideoCodecInfo("VP8", new HashMap<>()));
 
         if (LibvpxVp9Encoder.nativeIsSupported()) {
-            codecs.add(new VideoCodecInfo("VP9", new HashMap()));
+            codecs.add(new VideoCodecInfo("VP9", new HashMap<>()));
         }
 
         if (LibH264Encoder.nativeIsSupported()) {
@@ -51,8 +51,8 @@ public class SoftwareVideoEncoderFactory implements VideoEncoderFactory {
             codecs.add(new VideoCodecInfo("H264", H264Utils.getDefaultH264Params(false)));
         }
         if (LibH265Encoder.nativeIsSupported()) {
-            codecs.add(new VideoCodecInfo("H265", new HashMap()));
+            codecs.add(new VideoCodecInfo("H265", new HashMap<>()));
         }
-        return (VideoCodecInfo[]) codecs.toArray(new VideoCodecInfo[codecs.size()]);
+        return codecs.toArray(new VideoCodecInfo[codecs.size()]);
     }
 }
