@@ -75,9 +75,8 @@ public class PeerConnectionFactoryUtils {
             builder.setVideoDecoderFactory(new DefaultVideoDecoderFactory(RTCCore.getEglContext()));
         }
 
-        PeerConnectionFactory.Options options = null;
         RTCCore.applyConfig(config);
-        builder.setOptions(options);
+        builder.setOptions(null);
         builder.setAudioDeviceModule(RTCCore.getAudioDeviceHolder().build());
 
         peerConnectionFactory = builder.createPeerConnectionFactory();
